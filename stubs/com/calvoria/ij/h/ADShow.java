@@ -102,12 +102,16 @@ public class ADShow {
       this.listener = listener;
       title = label(activity, "Banner ad", Color.TRANSPARENT);
       subtitle = label(activity, "placeholder", Color.TRANSPARENT);
+      title.setPadding(0, 0, 0, 0);
+      subtitle.setPadding(0, 0, 0, 0);
       subtitle.setTextColor(Color.parseColor("#BBDEFB"));
       placeholder = new LinearLayout(activity);
       placeholder.setOrientation(LinearLayout.VERTICAL);
       placeholder.setBackgroundColor(Color.parseColor("#1565C0"));
-      placeholder.addView(title);
-      placeholder.addView(subtitle);
+      placeholder.addView(title,
+          new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+      placeholder.addView(subtitle,
+          new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
       if (show) {
         loadAd();
       }
