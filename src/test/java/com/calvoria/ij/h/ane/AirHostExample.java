@@ -114,10 +114,11 @@ public class AirHostExample {
     StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName())
         .append(' ').append(view.getWidth()).append('x').append(view.getHeight());
     ViewGroup.LayoutParams params = view.getLayoutParams();
-    if (params instanceof FrameLayout.LayoutParams
-        && ((FrameLayout.LayoutParams) params).gravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
-      line.append(" gravity=0x")
-          .append(Integer.toHexString(((FrameLayout.LayoutParams) params).gravity));
+    if (params instanceof FrameLayout.LayoutParams) {
+      int gravity = ((FrameLayout.LayoutParams) params).gravity;
+      if (gravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
+        line.append(" gravity=0x").append(Integer.toHexString(gravity));
+      }
     }
     if (params instanceof ViewGroup.MarginLayoutParams) {
       ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
