@@ -23,18 +23,16 @@ import java.util.Date;
 public class ADShow {
 
   /** The error code reported when an ad is shown before it is loaded. */
-  public static final int ERROR_NOT_LOADED = 1;
+  private static final int ERROR_NOT_LOADED = 1;
   private static final long EXPIRE_MILLIS = 60 * 60 * 1000;
   private static final ADShow instance = new ADShow();
-
-  private String appId;
 
   public static ADShow getInstance() {
     return instance;
   }
 
+  /** No ad service is reached, so there is nothing to set up. */
   public void init(Context context, String appId) {
-    this.appId = appId;
   }
 
   public ADBanner addBanner(Activity activity, FrameLayout container, boolean show,
