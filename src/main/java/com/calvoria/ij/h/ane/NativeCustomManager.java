@@ -17,7 +17,7 @@ public class NativeCustomManager extends AneFunction {
    * for. They must match there character for character.
    */
   public static final String onSuccess = "ad_nativecustom_onSuccess";
-  public static final String onClose = "ad_inativecustom_onClose";
+  public static final String onClose = "ad_nativecustom_onClose";
   public static final String onError = "ad_nativecustom_onError";
   private Map<String, NativeCustom> map = new HashMap<>();
 

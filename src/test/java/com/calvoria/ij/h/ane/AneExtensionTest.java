@@ -149,7 +149,7 @@ public class AneExtensionTest {
     assertEquals(View.GONE, container.getVisibility());
     host.call("nativeCustom destory n1");
     assertEquals(0, content().getChildCount());
-    assertEquals(asList("ad_nativecustom_onSuccessn1", "ad_inativecustom_onClosen1"),
+    assertEquals(asList("ad_nativecustom_onSuccessn1", "ad_nativecustom_onClosen1"),
         host.events());
   }
 
