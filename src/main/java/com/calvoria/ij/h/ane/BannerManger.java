@@ -109,10 +109,9 @@ public class BannerManger extends AneFunction {
         map.remove(target);
       }
 
-      // A width of 0 or less becomes -1, which FrameLayout.LayoutParams treats as MATCH_PARENT.
-      // Any other width goes through dip2px.
+      // A width of 0 or less becomes MATCH_PARENT. Any other width goes through dip2px.
       if (bannerWidth <= 0) {
-        bannerWidth = -1;
+        bannerWidth = FrameLayout.LayoutParams.MATCH_PARENT;
       } else {
         bannerWidth = dip2px(freContext.getActivity(), bannerWidth);
       }
