@@ -17,11 +17,11 @@ public class Banner implements ADListener {
   private String target;
   private FrameLayout frameLayout;
 
-  public Banner(Activity activity, FrameLayout contrainer, boolean show, String target) {
+  public Banner(Activity activity, FrameLayout container, boolean show, String target) {
     this.target = target;
-    this.frameLayout = contrainer;
+    this.frameLayout = container;
     // Every method below does nothing while adBanner is null.
-    this.adBanner = ADShow.getInstance().addBanner(activity, contrainer, show, this);
+    this.adBanner = ADShow.getInstance().addBanner(activity, container, show, this);
   }
 
   public FrameLayout getContainer() {
